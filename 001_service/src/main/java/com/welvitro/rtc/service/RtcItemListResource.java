@@ -54,9 +54,8 @@ public class RtcItemListResource<T extends IRtcItem, E extends RtcItemResource<T
                 throw new RtcServiceException(String.format(RTC_ITEM_NOT_FOUND_ERROR_MESSAGE, itemId));
             }
 
-            // The resource class is expected to have a constructor taking the item's concrete class
-            Class<T> itemClass = (Class<T>)item.getClass();
-            return (E)itemResourceClass.getDeclaredConstructor(itemClass).newInstance(item);
+            // The resource class is expected to have a single constructor, taking the item
+            return (E)itemResourceClass.getConstructors()[0].newInstance(item);
         }
         catch (Exception ex)
         {

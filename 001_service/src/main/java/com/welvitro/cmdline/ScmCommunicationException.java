@@ -1,0 +1,9 @@
+package com.welvitro.cmdline;
+
+public class ScmCommunicationException extends Exception
+{
+    public ScmCommunicationException(String errorMessage)
+    {
+        super(errorMessage);
+    }
+}

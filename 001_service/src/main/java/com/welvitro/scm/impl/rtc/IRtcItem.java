@@ -1,0 +1,6 @@
+package com.welvitro.scm.impl.rtc;
+
+public interface IRtcItem
+{
+    String getId();
+}
