@@ -6,9 +6,9 @@ import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.collaborator.client.exceptions.CollabClientException;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiFunction;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
@@ -95,11 +95,7 @@ public class RtcClientConfiguration
 
     <T> List<T> toItems(List<JsonObject> itemAttributes, BiFunction<RtcClientConfiguration, JsonObject, T> constructor)
     {
-        List<T> items = new ArrayList<T>();
-        for (JsonObject attributes : itemAttributes)
-        {
-            items.add(constructor.apply(this, attributes));
-        }
-        return items;
+        return itemAttributes.stream()
+                .map(attributes -> constructor.apply(this, attributes)).collect(Collectors.toList());
     }
 }

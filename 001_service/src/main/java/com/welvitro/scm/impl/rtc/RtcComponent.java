@@ -5,9 +5,9 @@ import com.google.gson.JsonPrimitive;
 import com.welvitro.collaborator.client.exceptions.CollabClientException;
 
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
@@ -22,18 +22,11 @@ public class RtcComponent extends RtcItem
     public List<RtcChangeSet> getLastChangeSets(RtcWorkspace workspace, int maxResults, IProgressMonitor monitor)
             throws CollabClientException
     {
-        List<JsonObject> changeSets = new ArrayList<JsonObject>();
-        for (JsonObject changeSet : clientConfiguration.getTeamRepository().getItems("changeSets"))
-        {
-            if (changeSet.get("component").getAsString().equals(getId())
-                    && changeSet.getAsJsonArray("workspaces").contains(new JsonPrimitive(workspace.getId())))
-            {
-                changeSets.add(changeSet);
-            }
-        }
-        changeSets.sort(Comparator.comparing(
-                (JsonObject changeSet) -> Instant.parse(changeSet.get("date").getAsString())).reversed());
-        return clientConfiguration.toItems(
-                changeSets.subList(0, Math.min(maxResults, changeSets.size())), RtcChangeSet::new);
+        return clientConfiguration.toItems(clientConfiguration.getTeamRepository().getItems("changeSets").stream()
+                .filter(changeSet -> changeSet.get("component").getAsString().equals(getId())
+                        && changeSet.getAsJsonArray("workspaces").contains(new JsonPrimitive(workspace.getId())))
+                .sorted(Comparator.comparing(
+                        (JsonObject changeSet) -> Instant.parse(changeSet.get("date").getAsString())).reversed())
+                .limit(maxResults).collect(Collectors.toList()), RtcChangeSet::new);
     }
 }

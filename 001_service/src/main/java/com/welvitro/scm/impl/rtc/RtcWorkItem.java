@@ -26,7 +26,7 @@ public class RtcWorkItem extends RtcItem
 
     public void addReviewLink(int reviewId, URI reviewURI, IProgressMonitor monitor)
     {
-        getEntries("reviewLinks").addProperty(String.valueOf(reviewId), reviewURI.toString());
+        attributes.getAsJsonObject("reviewLinks").addProperty(String.valueOf(reviewId), reviewURI.toString());
     }
 
     public void deleteReviewLink(int reviewId, IProgressMonitor monitor) throws CollabClientException
@@ -37,7 +37,7 @@ public class RtcWorkItem extends RtcItem
     // A new approval is pending
     public void addApproval(String approvalName, IProgressMonitor monitor)
     {
-        getEntries("approvals").addProperty(approvalName, WorkItemApprovals.PENDING_STATE.getIdentifier());
+        attributes.getAsJsonObject("approvals").addProperty(approvalName, WorkItemApprovals.PENDING_STATE.getIdentifier());
     }
 
     public void deleteApproval(String approvalName, IProgressMonitor monitor) throws CollabClientException
@@ -51,19 +51,10 @@ public class RtcWorkItem extends RtcItem
         getEntries("approvals", approvalName).addProperty(approvalName, state.getIdentifier());
     }
 
-    private JsonObject getEntries(String attribute)
-    {
-        if (!attributes.has(attribute))
-        {
-            attributes.add(attribute, new JsonObject());
-        }
-        return attributes.getAsJsonObject(attribute);
-    }
-
     // The entries under the attribute, which must hold the given key
     private JsonObject getEntries(String attribute, String key) throws CollabClientException
     {
-        JsonObject entries = getEntries(attribute);
+        JsonObject entries = attributes.getAsJsonObject(attribute);
         if (!entries.has(key))
         {
             throw new CollabClientException(String.format(ENTRY_NOT_FOUND_ERROR_MESSAGE, getId(), attribute, key));

@@ -1,6 +1,5 @@
-// Stand-in for RTC's plain Java client library and its server, which are not served here:
-// a team repository held in a JSON document that its URI names, loaded once and kept in
-// memory while the JVM runs, so that a change made through one login is seen through all.
+// Stand-in for RTC's client library and server, which are not served here: a repository held in the
+// JSON document its URI names, loaded once and kept while the JVM runs, so all logins see each change.
 package com.ibm.team.repository.client;
 
 import com.google.gson.JsonElement;
@@ -12,10 +11,10 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 public class TeamRepository
 {
@@ -47,45 +46,24 @@ public class TeamRepository
         return repository;
     }
 
-    // The items of a kind (projectAreas, queries, workItems, workspaces, components, changeSets)
     public List<JsonObject> getItems(String kind)
     {
-        List<JsonObject> items = new ArrayList<JsonObject>();
-        for (JsonElement item : document.getAsJsonArray(kind))
-        {
-            items.add(item.getAsJsonObject());
-        }
-        return items;
+        return document.getAsJsonArray(kind).asList().stream()
+                .map(JsonElement::getAsJsonObject).collect(Collectors.toList());
     }
 
     public JsonObject getItem(String kind, String id)
     {
-        for (JsonObject item : getItems(kind))
-        {
-            if (item.get("id").getAsString().equals(id))
-            {
-                return item;
-            }
-        }
-        return null;
+        return getItems(kind).stream()
+                .filter(item -> item.get("id").getAsString().equals(id)).findFirst().orElse(null);
     }
 
     // The work items whose attributes equal all the query's conditions
     public List<JsonObject> runQuery(JsonObject query)
     {
-        List<JsonObject> workItems = new ArrayList<JsonObject>();
-        for (JsonObject workItem : getItems("workItems"))
-        {
-            boolean matches = true;
-            for (Map.Entry<String, JsonElement> condition : query.getAsJsonObject("conditions").entrySet())
-            {
-                matches &= condition.getValue().equals(workItem.get(condition.getKey()));
-            }
-            if (matches)
-            {
-                workItems.add(workItem);
-            }
-        }
-        return workItems;
+        return getItems("workItems").stream()
+                .filter(workItem -> query.getAsJsonObject("conditions").entrySet().stream()
+                        .allMatch(condition -> condition.getValue().equals(workItem.get(condition.getKey()))))
+                .collect(Collectors.toList());
     }
 }
