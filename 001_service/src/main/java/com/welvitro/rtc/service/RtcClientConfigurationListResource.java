@@ -3,9 +3,9 @@ package com.welvitro.rtc.service;
 import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.scm.impl.rtc.RtcClientConfiguration;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.enterprise.context.ApplicationScoped;
 import javax.ws.rs.Consumes;
@@ -28,7 +28,7 @@ public class RtcClientConfigurationListResource
     private static final Log log = LogFactory.getLog(RtcClientConfigurationListResource.class);
 
     private Map<String, RtcClientConfiguration> clientConfigurationCache =
-            new HashMap<String, RtcClientConfiguration>();
+            new ConcurrentHashMap<String, RtcClientConfiguration>();
 
     private static final String CLIENT_CONFIGURATION_CONNECTION_INTERNAL_ERROR_MESSAGE =
             "Make sure that RTC plain libraries have been copied to the Tomcat server.";
