@@ -18,11 +18,9 @@ public class ExcellaExporter {
      * You can configure the default DataTableExporter here.
      * 
      */
-    @SuppressWarnings("unchecked")
     public Exporter<DataTable> getDataTableExporter() {
-        // The raw cast lets the built exporter be returned as Exporter<DataTable>, and the
-        // annotation above silences its unchecked warning. Each call builds a fresh exporter.
-        return (Exporter) DataTableExcellaExporter.builder().build();
+        // Each call builds a fresh exporter.
+        return DataTableExcellaExporter.builder().build();
     }
 
     /**
@@ -30,9 +28,7 @@ public class ExcellaExporter {
      * 
      * @see #getDataTableExporter()
      */
-    @SuppressWarnings("unchecked")
     public Exporter<TreeTable> getTreeTableExporter() {
-        // Same raw cast as the DataTable getter, here typed to TreeTable.
-        return (Exporter) TreeTableExcellaExporter.builder().build();
+        return TreeTableExcellaExporter.builder().build();
     }
 }

@@ -12,11 +12,10 @@ import org.primefaces.component.treetable.TreeTable;
 @ViewScoped
 public class MergedHeaderFooterView extends BasicView {
 
-    @SuppressWarnings("unchecked")
     public Exporter<TreeTable> getTreeTableExporter() {
         // The template is read from the classpath root. getResource returns null if
         // PositionChangedTemplate.xlsx is absent.
-        return (Exporter) TreeTableExcellaExporter.builder()
+        return TreeTableExcellaExporter.builder()
                 .templateUrl(MergedHeaderFooterView.class.getResource("/PositionChangedTemplate.xlsx")).build();
     }
 
